@@ -28,7 +28,7 @@ class MainActivity : AppCompatActivity() {
      * Read once when the activity object is built, before onCreate, so it reflects the stored loop
      * setting at that moment and does not follow later changes.
      */
-    private var loop = Globals.prefs.getLoopOnOff()
+    private var loop = Globals.prefs.loopOnOff
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,8 +42,8 @@ class MainActivity : AppCompatActivity() {
             // A null installer name (for example a sideloaded install) falls to the else branch,
             // so every source other than the one matched store is recorded as 1.
             when (packageManager.getInstallerPackageName(packageManager.getApplicationInfo(packageName, 0).packageName)?.toString() ) {
-                "com.amazon.venezia" -> Globals.prefs.setPackageinstaller(0)
-                else -> Globals.prefs.setPackageinstaller(1)
+                "com.amazon.venezia" -> Globals.prefs.packageinstaller = 0
+                else -> Globals.prefs.packageinstaller = 1
             }
         } catch (e: PackageManager.NameNotFoundException) {
             // A lookup failure for our own package name only leaves the installer preference

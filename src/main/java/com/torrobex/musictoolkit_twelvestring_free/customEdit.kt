@@ -382,7 +382,7 @@ class customEdit : AppCompatActivity() {
         val messageNewC = messageNewB + nameNew
         Toast.makeText(this, messageNewC, Toast.LENGTH_LONG).show()
         // This flags the change so other screens know the tunings were edited.
-        change.setChange(1)
+        change.change = 1
         // Closing here means save() is always the last step of a successful save, whichever ad
         // path led to it.
         finish()

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 
 import com.torrobex.musictoolkit_twelvestring_free.Globals
 import com.torrobex.musictoolkit_twelvestring_free.R
-import com.torrobex.musictoolkit_twelvestring_free.getMp
+import com.torrobex.musictoolkit_twelvestring_free.mp
 
 /**
  * Tuner screen for the chosen instrument and tuning. It shows one note button per string and
@@ -82,14 +82,14 @@ class Fragment_Tuner_Main: Fragment() {
                 loop = 1
 
                 // reset mediaplayer so changes take effect
-                getMp().reset()
+                mp.reset()
             // if switch is off
             } else if (!requireView().findViewById<Switch>(R.id.switchLoop).isChecked) {
                 // Set loop to switch is off (0)
                 loop = 0
 
                 // reset mediaplayer so changes take effect
-                getMp().reset()
+                mp.reset()
             }
         }
 
@@ -168,7 +168,7 @@ class Fragment_Tuner_Main: Fragment() {
 
         // Only custom tunings can be edited, so the edit button is removed from the layout for
         // built-in ones.
-        if (chosenTuningName.isCustom()) {
+        if (chosenTuningName.isCustom) {
             requireView().findViewById<ImageButton>(R.id.editButton).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ImageButton>(R.id.editButton).visibility = View.GONE
@@ -180,7 +180,7 @@ class Fragment_Tuner_Main: Fragment() {
         super.onPause()
 
         // Stops any note still sounding when the screen is left.
-        getMp().reset()
+        mp.reset()
 
         // Open Tuning Database
         val db = activity!!.openOrCreateDatabase("Tunings Database", Context.MODE_PRIVATE, null)
@@ -214,7 +214,7 @@ class Fragment_Tuner_Main: Fragment() {
                 // built-ins first: with 10 built-ins, tuningNo 10 is the first custom tuning. The
                 // name and notes arrays must stay in the same order for one index to pick matching
                 // entries.
-                val tn2 = tn + chosenTuningName.getTwelveStringCustomNames()
+                val tn2 = tn + chosenTuningName.twelveStringCustomNames
                 // tuningNo must be below the combined size, or this index throws.
                 requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
 
@@ -235,40 +235,40 @@ class Fragment_Tuner_Main: Fragment() {
                 val tuningNotesArray = resources.getStringArray(R.array.twelveStringTuningNotes)
                 // Custom notes are appended in the same order as custom names, so the same
                 // tuningNo picks this tuning's notes.
-                val tuningNotesArray2 = tuningNotesArray + chosenTuningName.getTwelveStringCustomNotes()
+                val tuningNotesArray2 = tuningNotesArray + chosenTuningName.twelveStringCustomNotes
                 val tuningNotes = tuningNotesArray2[chosenTuning.tuningNo]
 
                 // Load up the notes from the selected tuning into a set of variables.
-                notes.setNote1(tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString())
+                notes.note1 = tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString()
                 // Each note is three characters, and every fourth character is skipped as a
                 // separator. Note n starts at 4*(n-1), so note 2 is characters 4 to 6. Twelve
                 // notes need a string of at least 47 characters, or the index throws.
-                notes.setNote2(tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString())
-                notes.setNote3(tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString())
-                notes.setNote4(tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString())
-                notes.setNote5(tuningNotes[16].toString() + tuningNotes[17].toString() + tuningNotes[18].toString())
-                notes.setNote6(tuningNotes[20].toString() + tuningNotes[21].toString() + tuningNotes[22].toString())
-                notes.setNote7(tuningNotes[24].toString() + tuningNotes[25].toString() + tuningNotes[26].toString())
-                notes.setNote8(tuningNotes[28].toString() + tuningNotes[29].toString() + tuningNotes[30].toString())
-                notes.setNote9(tuningNotes[32].toString() + tuningNotes[33].toString() + tuningNotes[34].toString())
-                notes.setNote10(tuningNotes[36].toString() + tuningNotes[37].toString() + tuningNotes[38].toString())
-                notes.setNote11(tuningNotes[40].toString() + tuningNotes[41].toString() + tuningNotes[42].toString())
-                notes.setNote12(tuningNotes[44].toString() + tuningNotes[45].toString() + tuningNotes[46].toString())
+                notes.note2 = tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString()
+                notes.note3 = tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString()
+                notes.note4 = tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString()
+                notes.note5 = tuningNotes[16].toString() + tuningNotes[17].toString() + tuningNotes[18].toString()
+                notes.note6 = tuningNotes[20].toString() + tuningNotes[21].toString() + tuningNotes[22].toString()
+                notes.note7 = tuningNotes[24].toString() + tuningNotes[25].toString() + tuningNotes[26].toString()
+                notes.note8 = tuningNotes[28].toString() + tuningNotes[29].toString() + tuningNotes[30].toString()
+                notes.note9 = tuningNotes[32].toString() + tuningNotes[33].toString() + tuningNotes[34].toString()
+                notes.note10 = tuningNotes[36].toString() + tuningNotes[37].toString() + tuningNotes[38].toString()
+                notes.note11 = tuningNotes[40].toString() + tuningNotes[41].toString() + tuningNotes[42].toString()
+                notes.note12 = tuningNotes[44].toString() + tuningNotes[45].toString() + tuningNotes[46].toString()
 
                 // Set notes in buttons for sound playing
-                requireView().findViewById<Button>(R.id.twelveStringNote1).text = notes.getNote1()
+                requireView().findViewById<Button>(R.id.twelveStringNote1).text = notes.note1
                 // Button labels come from notes, so the labels and the played notes stay in step.
-                requireView().findViewById<Button>(R.id.twelveStringNote2).text = notes.getNote2()
-                requireView().findViewById<Button>(R.id.twelveStringNote3).text = notes.getNote3()
-                requireView().findViewById<Button>(R.id.twelveStringNote4).text = notes.getNote4()
-                requireView().findViewById<Button>(R.id.twelveStringNote5).text = notes.getNote5()
-                requireView().findViewById<Button>(R.id.twelveStringNote6).text = notes.getNote6()
-                requireView().findViewById<Button>(R.id.twelveStringNote7).text = notes.getNote7()
-                requireView().findViewById<Button>(R.id.twelveStringNote8).text = notes.getNote8()
-                requireView().findViewById<Button>(R.id.twelveStringNote9).text = notes.getNote9()
-                requireView().findViewById<Button>(R.id.twelveStringNote10).text = notes.getNote10()
-                requireView().findViewById<Button>(R.id.twelveStringNote11).text = notes.getNote11()
-                requireView().findViewById<Button>(R.id.twelveStringNote12).text = notes.getNote12()
+                requireView().findViewById<Button>(R.id.twelveStringNote2).text = notes.note2
+                requireView().findViewById<Button>(R.id.twelveStringNote3).text = notes.note3
+                requireView().findViewById<Button>(R.id.twelveStringNote4).text = notes.note4
+                requireView().findViewById<Button>(R.id.twelveStringNote5).text = notes.note5
+                requireView().findViewById<Button>(R.id.twelveStringNote6).text = notes.note6
+                requireView().findViewById<Button>(R.id.twelveStringNote7).text = notes.note7
+                requireView().findViewById<Button>(R.id.twelveStringNote8).text = notes.note8
+                requireView().findViewById<Button>(R.id.twelveStringNote9).text = notes.note9
+                requireView().findViewById<Button>(R.id.twelveStringNote10).text = notes.note10
+                requireView().findViewById<Button>(R.id.twelveStringNote11).text = notes.note11
+                requireView().findViewById<Button>(R.id.twelveStringNote12).text = notes.note12
 
             }
             1 -> { // Acoustic guitar
@@ -278,7 +278,7 @@ class Fragment_Tuner_Main: Fragment() {
                 val tn = resources.getStringArray(R.array.guitarTuningsNamesOnly)
                 // Same layout as the twelve string branch: built-in guitar names first, then
                 // custom names, indexed by tuningNo.
-                val tn2 = tn + chosenTuningName.getGuitarCustomNames()
+                val tn2 = tn + chosenTuningName.guitarCustomNames
                 requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
 
                 // Set Instrument Image
@@ -294,28 +294,28 @@ class Fragment_Tuner_Main: Fragment() {
 
                 // Get Tuning Notes
                 val tuningNotesArray = resources.getStringArray(R.array.guitarTuningNotes)
-                val tuningNotesArray2 = tuningNotesArray + chosenTuningName.getGuitarCustomNotes()
+                val tuningNotesArray2 = tuningNotesArray + chosenTuningName.guitarCustomNotes
                 // Uses the same tuningNo as the name, so both arrays must list tunings in matching
                 // order.
                 val tuningNotes = tuningNotesArray2[chosenTuning.tuningNo]
 
                 // Load up the notes from the selected tuning into a set of variables.
-                notes.setNote1(tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString())
+                notes.note1 = tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString()
                 // Six notes at a four-character stride need at least 23 characters. Notes 7 to 12
                 // keep whatever an earlier call set, but only six buttons are shown.
-                notes.setNote2(tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString())
-                notes.setNote3(tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString())
-                notes.setNote4(tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString())
-                notes.setNote5(tuningNotes[16].toString() + tuningNotes[17].toString() + tuningNotes[18].toString())
-                notes.setNote6(tuningNotes[20].toString() + tuningNotes[21].toString() + tuningNotes[22].toString())
+                notes.note2 = tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString()
+                notes.note3 = tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString()
+                notes.note4 = tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString()
+                notes.note5 = tuningNotes[16].toString() + tuningNotes[17].toString() + tuningNotes[18].toString()
+                notes.note6 = tuningNotes[20].toString() + tuningNotes[21].toString() + tuningNotes[22].toString()
 
                 // Set notes in buttons for sound playing
-                requireView().findViewById<Button>(R.id.acousticNote1).text = notes.getNote1()
-                requireView().findViewById<Button>(R.id.acousticNote2).text = notes.getNote2()
-                requireView().findViewById<Button>(R.id.acousticNote3).text = notes.getNote3()
-                requireView().findViewById<Button>(R.id.acousticNote4).text = notes.getNote4()
-                requireView().findViewById<Button>(R.id.acousticNote5).text = notes.getNote5()
-                requireView().findViewById<Button>(R.id.acousticNote6).text = notes.getNote6()
+                requireView().findViewById<Button>(R.id.acousticNote1).text = notes.note1
+                requireView().findViewById<Button>(R.id.acousticNote2).text = notes.note2
+                requireView().findViewById<Button>(R.id.acousticNote3).text = notes.note3
+                requireView().findViewById<Button>(R.id.acousticNote4).text = notes.note4
+                requireView().findViewById<Button>(R.id.acousticNote5).text = notes.note5
+                requireView().findViewById<Button>(R.id.acousticNote6).text = notes.note6
 
             }
             2 -> { // Bass
@@ -324,7 +324,7 @@ class Fragment_Tuner_Main: Fragment() {
                 // Get Tuning Name
                 val tn = resources.getStringArray(R.array.bassTuningsNamesOnly)
                 // Built-in bass names first, then custom names.
-                val tn2 = tn + chosenTuningName.getBassCustomNames()
+                val tn2 = tn + chosenTuningName.bassCustomNames
                 requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
 
                 // Set Instrument Image
@@ -340,21 +340,21 @@ class Fragment_Tuner_Main: Fragment() {
 
                 // Get Tuning Notes
                 val tuningNotesArray = resources.getStringArray(R.array.bassTuningNotes)
-                val tuningNotesArray2 = tuningNotesArray + chosenTuningName.getBassCustomNotes()
+                val tuningNotesArray2 = tuningNotesArray + chosenTuningName.bassCustomNotes
                 val tuningNotes = tuningNotesArray2[chosenTuning.tuningNo]
 
                 // Load up the notes from the selected tuning into a set of variables.
-                notes.setNote1(tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString())
+                notes.note1 = tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString()
                 // Four notes need at least 15 characters. Only notes 1 to 4 are refreshed here.
-                notes.setNote2(tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString())
-                notes.setNote3(tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString())
-                notes.setNote4(tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString())
+                notes.note2 = tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString()
+                notes.note3 = tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString()
+                notes.note4 = tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString()
 
                 // Set notes in buttons for sound playing
-                requireView().findViewById<Button>(R.id.bassNote1).text = notes.getNote1()
-                requireView().findViewById<Button>(R.id.bassNote2).text = notes.getNote2()
-                requireView().findViewById<Button>(R.id.bassNote3).text = notes.getNote3()
-                requireView().findViewById<Button>(R.id.bassNote4).text = notes.getNote4()
+                requireView().findViewById<Button>(R.id.bassNote1).text = notes.note1
+                requireView().findViewById<Button>(R.id.bassNote2).text = notes.note2
+                requireView().findViewById<Button>(R.id.bassNote3).text = notes.note3
+                requireView().findViewById<Button>(R.id.bassNote4).text = notes.note4
 
             }
             3 -> { // Ukulele
@@ -363,7 +363,7 @@ class Fragment_Tuner_Main: Fragment() {
                 // Get Tuning Name
                 val tn = resources.getStringArray(R.array.ukuleleTuningsNamesOnly)
                 // Built-in ukulele names first, then custom names.
-                val tn2 = tn + chosenTuningName.getUkuleleCustomNames()
+                val tn2 = tn + chosenTuningName.ukuleleCustomNames
                 requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
 
                 // Set Instrument Image
@@ -379,21 +379,21 @@ class Fragment_Tuner_Main: Fragment() {
 
                 // Get Tuning Notes
                 val tuningNotesArrayUkulele = resources.getStringArray(R.array.ukuleleTuningNotes)
-                val tuningNotesArrayUkulele2 = tuningNotesArrayUkulele + chosenTuningName.getUkuleleCustomNotes()
+                val tuningNotesArrayUkulele2 = tuningNotesArrayUkulele + chosenTuningName.ukuleleCustomNotes
                 val tuningNotes = tuningNotesArrayUkulele2[chosenTuning.tuningNo]
 
                 // Load up the notes from the selected tuning into a set of variables.
-                notes.setNote1(tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString())
+                notes.note1 = tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString()
                 // Four notes need at least 15 characters.
-                notes.setNote2(tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString())
-                notes.setNote3(tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString())
-                notes.setNote4(tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString())
+                notes.note2 = tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString()
+                notes.note3 = tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString()
+                notes.note4 = tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString()
 
                 // Set notes in buttons for sound playing
-                requireView().findViewById<Button>(R.id.ukuleleNote1).text = notes.getNote1()
-                requireView().findViewById<Button>(R.id.ukuleleNote2).text = notes.getNote2()
-                requireView().findViewById<Button>(R.id.ukuleleNote3).text = notes.getNote3()
-                requireView().findViewById<Button>(R.id.ukuleleNote4).text = notes.getNote4()
+                requireView().findViewById<Button>(R.id.ukuleleNote1).text = notes.note1
+                requireView().findViewById<Button>(R.id.ukuleleNote2).text = notes.note2
+                requireView().findViewById<Button>(R.id.ukuleleNote3).text = notes.note3
+                requireView().findViewById<Button>(R.id.ukuleleNote4).text = notes.note4
 
             }
             4 -> { // Banjo
@@ -402,7 +402,7 @@ class Fragment_Tuner_Main: Fragment() {
                 // Get Tuning Name
                 val tn = resources.getStringArray(R.array.banjoTuningsNamesOnly)
                 // Built-in banjo names first, then custom names.
-                val tn2 = tn + chosenTuningName.getBanjoCustomNames()
+                val tn2 = tn + chosenTuningName.banjoCustomNames
                 requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
 
                 // Set Instrument Image
@@ -418,23 +418,23 @@ class Fragment_Tuner_Main: Fragment() {
 
                 // Get Tuning Notes
                 val tuningNotesArrayBanjo = resources.getStringArray(R.array.banjoTuningNotes)
-                val tuningNotesArrayBanjo2 = tuningNotesArrayBanjo + chosenTuningName.getBanjoCustomNotes()
+                val tuningNotesArrayBanjo2 = tuningNotesArrayBanjo + chosenTuningName.banjoCustomNotes
                 val tuningNotes = tuningNotesArrayBanjo2[chosenTuning.tuningNo]
 
                 // Load up the notes from the selected tuning into a set of variables.
-                notes.setNote1(tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString())
+                notes.note1 = tuningNotes[0].toString() + tuningNotes[1].toString() + tuningNotes[2].toString()
                 // Five notes need at least 19 characters. The fifth reads offsets 16 to 18.
-                notes.setNote2(tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString())
-                notes.setNote3(tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString())
-                notes.setNote4(tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString())
-                notes.setNote5(tuningNotes[16].toString() + tuningNotes[17].toString() + tuningNotes[18].toString())
+                notes.note2 = tuningNotes[4].toString() + tuningNotes[5].toString() + tuningNotes[6].toString()
+                notes.note3 = tuningNotes[8].toString() + tuningNotes[9].toString() + tuningNotes[10].toString()
+                notes.note4 = tuningNotes[12].toString() + tuningNotes[13].toString() + tuningNotes[14].toString()
+                notes.note5 = tuningNotes[16].toString() + tuningNotes[17].toString() + tuningNotes[18].toString()
 
                 // Set notes in buttons for sound playing
-                requireView().findViewById<Button>(R.id.banjoNote1).text = notes.getNote1()
-                requireView().findViewById<Button>(R.id.banjoNote2).text = notes.getNote2()
-                requireView().findViewById<Button>(R.id.banjoNote3).text = notes.getNote3()
-                requireView().findViewById<Button>(R.id.banjoNote4).text = notes.getNote4()
-                requireView().findViewById<Button>(R.id.banjoNote5).text = notes.getNote5()
+                requireView().findViewById<Button>(R.id.banjoNote1).text = notes.note1
+                requireView().findViewById<Button>(R.id.banjoNote2).text = notes.note2
+                requireView().findViewById<Button>(R.id.banjoNote3).text = notes.note3
+                requireView().findViewById<Button>(R.id.banjoNote4).text = notes.note4
+                requireView().findViewById<Button>(R.id.banjoNote5).text = notes.note5
 
             }
         }

@@ -80,9 +80,9 @@ class Fragment_Tuning : Fragment() {
             if (chosenInstrument.returnInstrumentNo() == 0) {
                 // The tuning number is stored before branching, so it is recorded even when the
                 // click only shows the upgrade popup.
-                chosenTuning.setTuningNo(position)
+                chosenTuning.tuningNo = position
                 // If position relates to one of the custom tunings, build popup
-                if (position > chosenTuningName.getPresetTuningNames().size) {
+                if (position > chosenTuningName.presetTuningNames.size) {
                     val builder = AlertDialog.Builder(context, R.style.AlertDialogStyle)
                     builder.setTitle(R.string.proPopUpTitle)
                     builder.setMessage(R.string.customUpgradeText)
@@ -106,8 +106,8 @@ class Fragment_Tuning : Fragment() {
                     // If position refers to one of the standard tunings, set custom to false, and increase ad incrementer
                 } else {
                     // If it refers to the navigation option, set custom to true
-                    if (position == chosenTuningName.getPresetTuningNames().size) {
-                        chosenTuningName.setCustom(true)
+                    if (position == chosenTuningName.presetTuningNames.size) {
+                        chosenTuningName.isCustom = true
                         // Check if ad is loaded, and if so show ad
                         if (mInterstitialCustom.isLoaded) {
                             mInterstitialCustom.show()
@@ -118,7 +118,7 @@ class Fragment_Tuning : Fragment() {
                         listener.onTuningSelected()
                         prefs.adClickNo =  0
                     } else {
-                        chosenTuningName.setCustom(false)
+                        chosenTuningName.isCustom = false
                         // Increase ad counter, and change screen
                         adClickIncrease()
                         listener.onTuningSelected()
