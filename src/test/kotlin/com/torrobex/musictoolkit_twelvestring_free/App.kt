@@ -43,11 +43,13 @@ fun <T : Activity> follow(from: Activity, cls: Class<T>): ActivityController<T> 
 }
 
 /** Start, then the menu's tuner item. */
-fun openTuner(): TunerMainActivity {
+fun openTunerController(): ActivityController<TunerMainActivity> {
     val main = startApp().get()
     tapRow(main.findViewById(R.id.recyclerViewMain), 0)
-    return follow(main, TunerMainActivity::class.java).get()
+    return follow(main, TunerMainActivity::class.java)
 }
+
+fun openTuner(): TunerMainActivity = openTunerController().get()
 
 fun TunerMainActivity.selectTab(position: Int) {
     findViewById<TabLayout>(R.id.tabs).getTabAt(position)!!.select()

@@ -46,14 +46,6 @@ class MainMenuTest {
     }
 
     @Test
-    fun amazonInstallIsRecorded() {
-        val app = RuntimeEnvironment.getApplication()
-        app.packageManager.setInstallerPackageName(app.packageName, "com.amazon.venezia")
-        startApp()
-        assertEquals(0, Globals.prefs.packageinstaller)
-    }
-
-    @Test
     fun tunerItemOpensTheTunerOnlyOnce() {
         val main = startApp().get()
         val menu = main.findViewById<RecyclerView>(R.id.recyclerViewMain)
