@@ -50,9 +50,13 @@ class MainMenuTest {
         val main = startApp().get()
         val menu = main.findViewById<RecyclerView>(R.id.recyclerViewMain)
         tapRow(menu, 0)
-        follow(main, TunerMainActivity::class.java)
+        val tuner = follow(main, TunerMainActivity::class.java).get()
         tapRow(menu, 0)
         assertNull(shadowOf(main).nextStartedActivity)
+        // leaving the tuner frees the menu again
+        tuner.onBackPressed()
+        tapRow(menu, 0)
+        follow(main, TunerMainActivity::class.java)
     }
 
     @Test

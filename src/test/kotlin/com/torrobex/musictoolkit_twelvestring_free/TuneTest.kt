@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.ListView
 import android.widget.Switch
 import android.widget.TableLayout
 import android.widget.TextView
