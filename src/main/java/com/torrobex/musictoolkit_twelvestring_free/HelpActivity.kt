@@ -48,18 +48,20 @@ class HelpActivity : AppCompatActivity() {
     }
 
     fun G1Click(v: View) {
-        // Each tap creates a new player and replaces the previous reference. The earlier player is
-        // not stopped here, so clips can overlap.
+        // Each tap releases the earlier player, which stops its clip, and creates a new one.
+        mp.release()
         mp = MediaPlayer.create(this, R.raw.bass_g1)
         mp.start()
     }
 
     fun G2Click(v: View) {
+        mp.release()
         mp = MediaPlayer.create(this, R.raw.bass_g2)
         mp.start()
     }
 
     fun F2Click(v: View) {
+        mp.release()
         mp = MediaPlayer.create(this, R.raw.bass_f2)
         mp.start()
     }

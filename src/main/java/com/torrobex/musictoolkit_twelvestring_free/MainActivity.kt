@@ -163,6 +163,7 @@ class MainActivity : AppCompatActivity() {
             // Reached only when the query returned a cursor; if the query throws instead, the
             // catch below handles it and nothing is seeded.
             cursor!!.close()
+            currentDB.close()
         }
         catch (e: Exception) {
             // Any database error is only logged, so the menu below is still built even if the

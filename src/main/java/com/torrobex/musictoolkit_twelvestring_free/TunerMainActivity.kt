@@ -571,11 +571,13 @@ class TunerMainActivity : AppCompatActivity(), Fragment_Instrument.OnInstrumentS
             // The loop switch is read on every press, so toggling it only affects the next note,
             // not one already playing.
             if (!findViewById<Switch>(R.id.switchLoop).isChecked){
+                mp.release()
                 mp = MediaPlayer.create(this, soundFile)
                 mp.isLooping = false
                 mp.start()
             }
             else if (findViewById<Switch>(R.id.switchLoop).isChecked){
+                mp.release()
                 mp = MediaPlayer.create(this, soundFile)
                 mp.isLooping = true
                 mp.start()

@@ -174,10 +174,14 @@ class Fragment_Tuning : Fragment() {
         // Open database, edit adClickNo
         val myDatabase:SQLiteDatabase =activity!!.openOrCreateDatabase("Tunings Database",  Context.MODE_PRIVATE, null)
         val update = myDatabase.compileStatement("UPDATE preferences SET selection = ? WHERE name = ?")
-        update.bindString(1, prefs.adClickNo.toString())
-        update.bindString(2, "adClickNo")
-        update.execute()
-        myDatabase.close()
+        try {
+            update.bindString(1, prefs.adClickNo.toString())
+            update.bindString(2, "adClickNo")
+            update.execute()
+        } finally {
+            update.close()
+            myDatabase.close()
+        }
     }
 
     /**
