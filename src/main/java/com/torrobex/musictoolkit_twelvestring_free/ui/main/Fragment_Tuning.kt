@@ -16,10 +16,25 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import com.torrobex.musictoolkit_twelvestring_free.Globals
 import com.torrobex.musictoolkit_twelvestring_free.R
 import com.torrobex.musictoolkit_twelvestring_free.mInterstitialCustom
 import com.torrobex.musictoolkit_twelvestring_free.mInterstitialNormal
 import com.torrobex.musictoolkit_twelvestring_free.Tunings.TuningListAdapter
+
+/**
+ * These aliases read Globals once per process, so the fragments share the same instances.
+ */
+internal val chosenTuning = Globals.tuningObject
+internal val chosenTuningName = Globals.tuningNamesObject
+internal var listAdapter = TuningListAdapter.Adapter
+internal var change = Globals.changeObject
+internal val chosenInstrument = Globals.instrumentObject
+/**
+ * prefs is shared by both fragments; its adClickNo is changed here and saved to the database in
+ * adClickIncrease.
+ */
+internal var prefs = Globals.prefs
 
 // Fragment for selecting tuning
 class Fragment_Tuning : Fragment() {

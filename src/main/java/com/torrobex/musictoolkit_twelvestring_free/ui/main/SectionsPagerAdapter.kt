@@ -6,6 +6,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
+import com.torrobex.musictoolkit_twelvestring_free.R
+
+/**
+ * Order must match the page order in getItem: instrument, tuning, tuner.
+ */
+internal val TAB_TITLES = arrayOf(
+    R.string.tab_text_instrument,
+    R.string.tab_text_tuning,
+    R.string.tab_text_tuner
+)
+
 /**
  * A [FragmentPagerAdapter] that returns a fragment corresponding to
  * one of the sections/tabs/pages.
