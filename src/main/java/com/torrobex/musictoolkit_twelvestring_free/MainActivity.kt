@@ -41,7 +41,7 @@ class MainActivity : AppCompatActivity() {
         try {
             // A null installer name (for example a sideloaded install) falls to the else branch,
             // so every source other than the one matched store is recorded as 1.
-            when (packageManager.getInstallerPackageName(packageManager.getApplicationInfo(packageName, 0).packageName)?.toString() ) {
+            when (packageManager.getInstallerPackageName(packageManager.getApplicationInfo(packageName, 0).packageName)) {
                 "com.amazon.venezia" -> Globals.prefs.packageinstaller = 0
                 else -> Globals.prefs.packageinstaller = 1
             }

@@ -86,7 +86,7 @@ class TunerMainActivity : AppCompatActivity(), Fragment_Instrument.OnInstrumentS
                     chosenTuningName.twelveStringCustomNotes.add(c.getString(indexTuning))
                     c.moveToNext()
                 }
-                c?.close()
+                c.close()
                 db.close()
                 // The adapter is cleared and then set again so the list shows the presets and
                 // custom names loaded just above.
@@ -107,7 +107,7 @@ class TunerMainActivity : AppCompatActivity(), Fragment_Instrument.OnInstrumentS
                     chosenTuningName.guitarCustomNotes.add(c.getString(indexTuning))
                     c.moveToNext()
                 }
-                c?.close()
+                c.close()
                 db.close()
                 listAdapter.clearAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
                 listAdapter.setAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
@@ -126,7 +126,7 @@ class TunerMainActivity : AppCompatActivity(), Fragment_Instrument.OnInstrumentS
                     chosenTuningName.bassCustomNotes.add(c.getString(indexTuning))
                     c.moveToNext()
                 }
-                c?.close()
+                c.close()
                 db.close()
                 listAdapter.clearAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
                 listAdapter.setAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
@@ -145,7 +145,7 @@ class TunerMainActivity : AppCompatActivity(), Fragment_Instrument.OnInstrumentS
                     chosenTuningName.ukuleleCustomNotes.add(c.getString(indexTuning))
                     c.moveToNext()
                 }
-                c?.close()
+                c.close()
                 db.close()
                 listAdapter.clearAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
                 listAdapter.setAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
@@ -164,7 +164,7 @@ class TunerMainActivity : AppCompatActivity(), Fragment_Instrument.OnInstrumentS
                     chosenTuningName.banjoCustomNotes.add(c.getString(indexTuning))
                     c.moveToNext()
                 }
-                c?.close()
+                c.close()
                 db.close()
                 listAdapter.clearAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
                 listAdapter.setAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
@@ -205,7 +205,7 @@ class TunerMainActivity : AppCompatActivity(), Fragment_Instrument.OnInstrumentS
             chosenTuningName.twelveStringCustomNotes.add(c.getString(indexTuning))
             c.moveToNext()
         }
-        c?.close()
+        c.close()
         db.close()
         listAdapter.clearAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
         listAdapter.setAdapter(this@TunerMainActivity, findViewById<ListView>(R.id.listViewTunings))
@@ -245,7 +245,7 @@ class TunerMainActivity : AppCompatActivity(), Fragment_Instrument.OnInstrumentS
             chosenTuningName.twelveStringCustomNotes.add(c.getString(indexTuning))
             c.moveToNext()
         }
-        c?.close()
+        c.close()
         //----Admob
         MobileAds.initialize(this) {}
         val adRequest = AdRequest.Builder().build()

@@ -17,7 +17,7 @@ class mainHolder(itemView: View, private val mContext: Context):RecyclerView.Vie
   fun index(item: Int, s: String) {
     // The int is a drawable resource id; Glide loads it asynchronously into the image view, which
     // matters when a recycled row is rebound.
-    item.let { Glide.with(mContext).load(it).into(iView) }
+    Glide.with(mContext).load(item).into(iView)
     // The label is set directly, because it needs no asynchronous load.
     tView.text = s
     }

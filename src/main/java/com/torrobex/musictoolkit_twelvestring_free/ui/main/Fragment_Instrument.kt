@@ -15,8 +15,6 @@ import com.torrobex.musictoolkit_twelvestring_free.Instrument.InstrumentHolder
 import com.torrobex.musictoolkit_twelvestring_free.Instrument.InstrumentModel
 import com.torrobex.musictoolkit_twelvestring_free.R
 
-import kotlin.TypeCastException
-
 /**
  * Shows the instruments as a vertical list and reports a tapped row to the hosting activity.
  */
@@ -42,7 +40,7 @@ class Fragment_Instrument : Fragment() {
             throw ClassCastException(context.toString() + " must implement OnInstrumentSelected.")
         }
 
-        instrumentNames = activity?.resources!!.getStringArray(R.array.Instruments)
+        instrumentNames = activity!!.resources.getStringArray(R.array.Instruments)
         // The images array must list the pictures in the same order as the Instruments names so
         // that position i matches in both.
         val ta : TypedArray = resources.obtainTypedArray(R.array.images)
@@ -62,7 +60,7 @@ class Fragment_Instrument : Fragment() {
         //Inflate the view
         val rootView=inflater.inflate(R.layout.fragment_fragment__instrument, container, false)
         // The activity is the context passed on to the adapter and holder for Glide loading.
-        val context: Context = activity ?: throw TypeCastException("null cannot be cast to non-null type android.content.Context")
+        val context: Context = activity as Context
 
         //PASS THE CONTEXT INTO THE ADAPTER THEN INTO THE HOLDER FOR THE PICTURE TO LOAD INTO THE IMAGE VIEW
         val recyclerView=rootView.findViewById<RecyclerView>(R.id.recyclerViewInstruments)

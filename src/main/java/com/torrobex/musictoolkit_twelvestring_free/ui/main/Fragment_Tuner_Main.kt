@@ -94,7 +94,7 @@ class Fragment_Tuner_Main: Fragment() {
         }
 
         // Open database, get cursor, get selection from preferences database
-        val db = activity?.openOrCreateDatabase("Tunings Database", Context.MODE_PRIVATE, null)!!
+        val db = activity!!.openOrCreateDatabase("Tunings Database", Context.MODE_PRIVATE, null)
         // Reads the single row named 'Loop'. Its selection column holds 1 for looping on and
         // anything else for off.
         val c = db.rawQuery("SELECT * FROM preferences WHERE name = 'Loop'", null)

@@ -72,12 +72,11 @@ class Fragment_Tuning : Fragment() {
 
         // Cast fails if the fragment is detached, so this relies on onViewCreated running only
         // while attached.
-        val context: Context = getActivity() as Context
+        val context: Context = activity as Context
 
         TuningListAdapter.Adapter.setAdapter(context, requireView().findViewById(R.id.listViewTunings))
 
-        val instrumentLabels: Array<String>
-        instrumentLabels = resources.getStringArray(R.array.Instruments)
+        val instrumentLabels: Array<String> = resources.getStringArray(R.array.Instruments)
 
         // instrumentNo indexes the Instruments string array, so it must stay within that array's
         // bounds.
@@ -90,7 +89,7 @@ class Fragment_Tuning : Fragment() {
         // The list is laid out as preset tunings, then one entry at index presetCount that opens
         // custom tunings, then custom tunings above it. With 5 presets: 0-4 presets, 5 opens
         // custom, 6 and up are custom.
-        requireView().findViewById<ListView>(R.id.listViewTunings)!!.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        requireView().findViewById<ListView>(R.id.listViewTunings).onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             // Only build ad popups for 12 string guitar tunings
             if (chosenInstrument.returnInstrumentNo() == 0) {
                 // The tuning number is stored before branching, so it is recorded even when the
