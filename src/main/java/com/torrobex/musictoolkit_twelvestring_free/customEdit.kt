@@ -60,8 +60,7 @@ class customEdit : AppCompatActivity() {
         setUpTuner()
 
         //Setting up the note options
-        val notesUnclean = resources.getStringArray(R.array.Notes)
-        options = notesUnclean
+        options = resources.getStringArray(R.array.Notes)
         // noteOptions is assigned here so the lateinit field is set before any click handler runs.
         // Each handler then replaces it with its own slice.
         noteOptions = options
@@ -134,13 +133,12 @@ class customEdit : AppCompatActivity() {
         // tuningNo counts the preset tunings first and the custom tunings after them. Subtracting
         // the preset count gives the slot within the custom lists. For example, with 10 presets
         // and tuningNo 12, the slot is 2.
-        val tuningNoTemp = chosenTuning.tuningNo
         // This must equal the resource preset array length that setUpTuner prepends, or save and
         // load would address different slots.
-        val tuningNoFinal = tuningNoTemp - chosenTuningName.presetTuningNames.size
-        val nameNew0 = findViewById<EditText>(R.id.tunerCustomText)
+        val tuningNoFinal = chosenTuning.tuningNo - chosenTuningName.presetTuningNames.size
+        val nameText = findViewById<EditText>(R.id.tunerCustomText)
         // The name is stored exactly as typed, with no trimming, and may be empty.
-        val nameNew = nameNew0.text.toString()
+        val nameNew = nameText.text.toString()
         when (chosenInstrument.returnInstrumentNo()){
             0 -> {//Twelve string guitar
                 val note1b = findViewById<Button>(R.id.twelveStringCustomNote1)
@@ -377,10 +375,10 @@ class customEdit : AppCompatActivity() {
                 tuningData.close()
             }
         }
-        val messageNewB = resources.getString(R.string.tuningSavedMessage)
+        val savedMessage = resources.getString(R.string.tuningSavedMessage)
         // The tuning name is appended directly to the saved message, with no separator added here.
-        val messageNewC = messageNewB + nameNew
-        Toast.makeText(this, messageNewC, Toast.LENGTH_LONG).show()
+        val savedMessageWithName = savedMessage + nameNew
+        Toast.makeText(this, savedMessageWithName, Toast.LENGTH_LONG).show()
         // This flags the change so other screens know the tunings were edited.
         change.change = 1
         // Closing here means save() is always the last step of a successful save, whichever ad
@@ -583,13 +581,12 @@ class customEdit : AppCompatActivity() {
     fun setUpTuner(){
         // totalTuningNames is indexed by the same tuningNo as the note lists, so the name and the
         // notes come from the same tuning.
-        val nameQ = chosenTuningName.totalTuningNames
-        val nameR = chosenTuning.tuningNo
-        val nameS = nameQ[nameR]
-        val nameT = findViewById<EditText>(R.id.tunerCustomText)
+        val tuningNames = chosenTuningName.totalTuningNames
+        val tuningName = tuningNames[chosenTuning.tuningNo]
+        val nameText = findViewById<EditText>(R.id.tunerCustomText)
 
         // The current name fills the text field, so saving without editing it keeps the old name.
-        nameT.setText(nameS)
+        nameText.setText(tuningName)
 
         when(chosenInstrument.returnInstrumentNo()){
             0 -> {//Twelve string guitar

@@ -209,14 +209,14 @@ class Fragment_Tuner_Main: Fragment() {
                 chosenTuningName.returnTwelveStringCustomNames() // Add custom tunings
 
                 // Get Tuning Name
-                val tn = resources.getStringArray(R.array.twelveStringTuningsNamesOnly)
+                val tuningNamesArray = resources.getStringArray(R.array.twelveStringTuningsNamesOnly)
                 // Built-in names come first and custom names are appended. So tuningNo counts
                 // built-ins first: with 10 built-ins, tuningNo 10 is the first custom tuning. The
                 // name and notes arrays must stay in the same order for one index to pick matching
                 // entries.
-                val tn2 = tn + chosenTuningName.twelveStringCustomNames
+                val tuningNamesArray2 = tuningNamesArray + chosenTuningName.twelveStringCustomNames
                 // tuningNo must be below the combined size, or this index throws.
-                requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
+                requireView().findViewById<TextView>(R.id.tunerText).text = tuningNamesArray2[chosenTuning.tuningNo]
 
                 // Set Instrument Image
                 requireView().findViewById<ImageView>(R.id.tunerImage).setImageResource(R.drawable.twelvestring)
@@ -275,11 +275,11 @@ class Fragment_Tuner_Main: Fragment() {
                 chosenTuningName.returnGuitarCustomNames() // Add custom tunings
 
                 // Get Tuning Name
-                val tn = resources.getStringArray(R.array.guitarTuningsNamesOnly)
+                val tuningNamesArray = resources.getStringArray(R.array.guitarTuningsNamesOnly)
                 // Same layout as the twelve string branch: built-in guitar names first, then
                 // custom names, indexed by tuningNo.
-                val tn2 = tn + chosenTuningName.guitarCustomNames
-                requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
+                val tuningNamesArray2 = tuningNamesArray + chosenTuningName.guitarCustomNames
+                requireView().findViewById<TextView>(R.id.tunerText).text = tuningNamesArray2[chosenTuning.tuningNo]
 
                 // Set Instrument Image
                 requireView().findViewById<ImageView>(R.id.tunerImage).setImageResource(R.drawable.acoustic)
@@ -322,10 +322,10 @@ class Fragment_Tuner_Main: Fragment() {
                 chosenTuningName.returnBassCustomNames() // Add custom tunings
 
                 // Get Tuning Name
-                val tn = resources.getStringArray(R.array.bassTuningsNamesOnly)
+                val tuningNamesArray = resources.getStringArray(R.array.bassTuningsNamesOnly)
                 // Built-in bass names first, then custom names.
-                val tn2 = tn + chosenTuningName.bassCustomNames
-                requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
+                val tuningNamesArray2 = tuningNamesArray + chosenTuningName.bassCustomNames
+                requireView().findViewById<TextView>(R.id.tunerText).text = tuningNamesArray2[chosenTuning.tuningNo]
 
                 // Set Instrument Image
                 requireView().findViewById<ImageView>(R.id.tunerImage).setImageResource(R.drawable.bass)
@@ -361,10 +361,10 @@ class Fragment_Tuner_Main: Fragment() {
                 chosenTuningName.returnUkuleleCustomNames() // Add custom tunings
 
                 // Get Tuning Name
-                val tn = resources.getStringArray(R.array.ukuleleTuningsNamesOnly)
+                val tuningNamesArray = resources.getStringArray(R.array.ukuleleTuningsNamesOnly)
                 // Built-in ukulele names first, then custom names.
-                val tn2 = tn + chosenTuningName.ukuleleCustomNames
-                requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
+                val tuningNamesArray2 = tuningNamesArray + chosenTuningName.ukuleleCustomNames
+                requireView().findViewById<TextView>(R.id.tunerText).text = tuningNamesArray2[chosenTuning.tuningNo]
 
                 // Set Instrument Image
                 requireView().findViewById<ImageView>(R.id.tunerImage).setImageResource(R.drawable.ukulele)
@@ -400,10 +400,10 @@ class Fragment_Tuner_Main: Fragment() {
                 chosenTuningName.returnBanjoCustomNames() // Add custom tunings
 
                 // Get Tuning Name
-                val tn = resources.getStringArray(R.array.banjoTuningsNamesOnly)
+                val tuningNamesArray = resources.getStringArray(R.array.banjoTuningsNamesOnly)
                 // Built-in banjo names first, then custom names.
-                val tn2 = tn + chosenTuningName.banjoCustomNames
-                requireView().findViewById<TextView>(R.id.tunerText).text = tn2[chosenTuning.tuningNo]
+                val tuningNamesArray2 = tuningNamesArray + chosenTuningName.banjoCustomNames
+                requireView().findViewById<TextView>(R.id.tunerText).text = tuningNamesArray2[chosenTuning.tuningNo]
 
                 // Set Instrument Image
                 requireView().findViewById<ImageView>(R.id.tunerImage).setImageResource(R.drawable.banjo)

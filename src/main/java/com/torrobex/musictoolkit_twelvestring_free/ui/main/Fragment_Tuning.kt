@@ -207,7 +207,7 @@ class Fragment_Tuning : Fragment() {
         builder .setTitle(R.string.proPopUpTitle)
         builder.setMessage(R.string.adPopup)
         builder.setPositiveButton(R.string.noThanks, object : DialogInterface.OnClickListener {
-            override fun onClick(p0: DialogInterface?, p1: Int) {
+            override fun onClick(di: DialogInterface?, i: Int) {
             }
         })
         builder.setNeutralButton(R.string.goToPlayStore, object : DialogInterface.OnClickListener {
